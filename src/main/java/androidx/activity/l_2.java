@@ -1,0 +1,23 @@
+package androidx.activity;
+
+import functions.ValueConsumer;
+import os.ApiLevels;
+
+public final class l_2 implements ValueConsumer {
+    public final OnBackPressedDispatcher dispatcher;
+
+    public l_2(OnBackPressedDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    /**
+     * The argument is ignored, and dispatcher.c() runs only when ApiLevels.isAtLeastT() holds.
+     */
+    @Override
+    public final void accept(Object obj) {
+        OnBackPressedDispatcher onBackPressedDispatcher = this.dispatcher;
+        if (ApiLevels.isAtLeastT()) {
+            onBackPressedDispatcher.c();
+        }
+    }
+}
