@@ -33,11 +33,11 @@ import com.bralevik.gameforcouples.R;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
-import listeners.MenuClickListener;
-import ui.BounceInterpolator;
+import listeners.BackButtonListener;
+import helpers.BounceInterpolator;
 import ui.CardStackEventListener;
-import t6.b_2;
-import t6.d_2;
+import t6.Direction;
+import t6.SwipeAnimationSetting;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -108,7 +108,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
             case R.id.btn_truth:
 
                 bounceBtn (truth_btn);
-                d_2 action_swipe = new d_2(b_2.Left, 200, new AccelerateInterpolator());
+                SwipeAnimationSetting action_swipe = new SwipeAnimationSetting(Direction.Left, 200, new AccelerateInterpolator());
                 manager.r.k = action_swipe;
                 card_stack_view.a();
                 break;
@@ -120,7 +120,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
             case R.id.btn_dare:
 
                 bounceBtn (dare_btn);
-                d_2 action_swipe = new d_2(b_2.Right, 200, new AccelerateInterpolator());
+                SwipeAnimationSetting action_swipe = new SwipeAnimationSetting(Direction.Right, 200, new AccelerateInterpolator());
                 manager.r.k = action_swipe;
                 card_stack_view.a();
                 break;
@@ -318,7 +318,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
         manager.D0();
         manager.E0();
         manager.C0();
-        manager.r.g = b_2.f;
+        manager.r.g = Direction.f;
         manager.r.h = true;
         manager.r.j = 1;
         manager.r.m = new OvershootInterpolator();
@@ -340,7 +340,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
         card_stack_view.setItemAnimator(new DefaultItemAnimator());
 
         // menu opcji
-        findViewById(R.id.btn_settings_back).setOnClickListener(new MenuClickListener(this, 1));
+        findViewById(R.id.btn_settings_back).setOnClickListener(new BackButtonListener(this, 1));
 
         interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this );
         interstitialAd.setListener(this);

@@ -32,11 +32,11 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 
 import app.cards.CardAdapter;
 import app.cards.CardItem;
-import click.BackButtonListener2;
-import motion.BounceInterpolator;
+import listeners.BackButtonListener;
+import helpers.BounceInterpolator;
 import motion.CardStackListener;
-import swipe.SwipeAnimationSetting;
-import swipe.SwipeDirection;
+import t6.SwipeAnimationSetting;
+import t6.Direction;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -146,7 +146,7 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
             game.cards.add(new CardItem(a, a, game.category)); //double card
         }
 
-        game.cardAdapter.cards = game.cards;
+        game.cardAdapter.items = game.cards;
         game.cardAdapter.notifyDataSetChanged();
 
         game.cardStackView.startAnimation(game.cardFadeAnim);
@@ -245,7 +245,7 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
             cardLayoutManager.D0();
             cardLayoutManager.E0();
             cardLayoutManager.C0();
-        cardLayoutManager.r.g = SwipeDirection.HORIZONTAL;
+        cardLayoutManager.r.g = Direction.f;
         cardLayoutManager.r.h = true;
         cardLayoutManager.r.j = 1;
         OvershootInterpolator interpolator = new OvershootInterpolator();
@@ -263,7 +263,7 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
             cards.add(new CardItem("", "", category)); //double card
         }
 
-        // drawCard later swaps cardAdapter.cards for a new list instead of changing this one.
+        // drawCard later swaps cardAdapter.items for a new list instead of changing this one.
         cardAdapter = new CardAdapter(cards);
         cardStackView.setLayoutManager(cardLayoutManager);
         cardStackView.setAdapter(cardAdapter);
@@ -271,7 +271,7 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
 
         //back button
         View angleOptionsButton = findViewById(R.id.btn_settings_back);
-        angleOptionsButton.setOnClickListener(new BackButtonListener2(gra_easy.this, 1));
+        angleOptionsButton.setOnClickListener(new BackButtonListener(gra_easy.this, 1));
         //back button - end
 
 
@@ -294,7 +294,7 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
 
                 AccelerateInterpolator truthInterpolator = new AccelerateInterpolator();
                 // Truth swipes left and dare swipes right, each over 200 ms.
-                SwipeAnimationSetting s2 = new SwipeAnimationSetting(SwipeDirection.Left, 200, truthInterpolator);
+                SwipeAnimationSetting s2 = new SwipeAnimationSetting(Direction.Left, 200, truthInterpolator);
                 cardLayoutManager.r.k = s2;
                 cardStackView.a();
                 break;
@@ -307,7 +307,7 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
                 dareSecondTap.startAnimation(dareBounce);
 
                 AccelerateInterpolator dareInterpolator = new AccelerateInterpolator();
-                SwipeAnimationSetting s = new SwipeAnimationSetting(SwipeDirection.Right, 200, dareInterpolator);
+                SwipeAnimationSetting s = new SwipeAnimationSetting(Direction.Right, 200, dareInterpolator);
                 cardLayoutManager.r.k = s;
                 cardStackView.a();
                 break;

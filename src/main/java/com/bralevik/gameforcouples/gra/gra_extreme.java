@@ -31,11 +31,11 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 
 import app.cards.CardAdapter;
 import app.cards.CardItem;
-import listeners.ActivityClickListener;
+import listeners.BackButtonListener;
 import helpers.BounceInterpolator;
 import helpers.CardStackListener2;
-import t6.b_2;
-import t6.d_2;
+import t6.Direction;
+import t6.SwipeAnimationSetting;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -213,7 +213,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
      */
     public void click(View v) {
         lastEvent = "GameExtreme_btnClick";
-        d_2 settings;
+        SwipeAnimationSetting settings;
         switch (v.getId()) {
             case R.id.btn_truth: {
                 Button btn = btnTruth;
@@ -223,7 +223,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
                 myAnim.setInterpolator(interpolator);
                 btn.startAnimation(myAnim);
 
-                settings = new d_2(b_2.Left, 200, new AccelerateInterpolator());              //animacja w lewo
+                settings = new SwipeAnimationSetting(Direction.Left, 200, new AccelerateInterpolator());              //animacja w lewo
                 cardLayoutManager.r.k = settings;
                 cardStackView.a();
                 break;
@@ -236,7 +236,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
                 myAnim.setInterpolator(interpolator);
                 btn.startAnimation(myAnim);
 
-                settings = new d_2(b_2.Right, 200, new AccelerateInterpolator());
+                settings = new SwipeAnimationSetting(Direction.Right, 200, new AccelerateInterpolator());
                 cardLayoutManager.r.k = settings;
                 cardStackView.a();
                 break;
@@ -349,7 +349,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
         cardLayoutManager.D0();
         cardLayoutManager.E0();
         cardLayoutManager.C0();
-        cardLayoutManager.r.g = b_2.f;                                           //lista kierunków przesuwania karty
+        cardLayoutManager.r.g = Direction.f;                                           //lista kierunków przesuwania karty
         cardLayoutManager.r.h = true;
         cardLayoutManager.r.j = 1;
         cardLayoutManager.r.m = new OvershootInterpolator();
@@ -371,7 +371,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
         cardStackView.setItemAnimator(new DefaultItemAnimator());
 
         View backButton = findViewById(R.id.btn_settings_back);
-        backButton.setOnClickListener(new ActivityClickListener(gra_extreme.this, 1));  //obsługa kliknięcia przycisku powrotu
+        backButton.setOnClickListener(new BackButtonListener(gra_extreme.this, 1));  //obsługa kliknięcia przycisku powrotu
 
         interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this);
         interstitialAd.setListener(this);
