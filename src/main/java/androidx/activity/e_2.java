@@ -30,7 +30,7 @@ public final class e_2 {
      * this point.
      */
     public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
+        builder.append(androidx.recyclerview.widget.RecyclerViewLabels.exceptionLabel(view));
         return builder.toString();
     }
     /**

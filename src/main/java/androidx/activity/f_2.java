@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 import com.smaato.sdk.video.vast.parser.ParseError;
 
-import dispatch.DispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -109,7 +109,7 @@ public final class f_2 {
      */
     public static Iterator loadDispatcherFactories() {
         try {
-            return Arrays.asList(new DispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         }
         catch (Throwable throwable) {
             throw new ServiceConfigurationError(throwable.getMessage(), throwable);

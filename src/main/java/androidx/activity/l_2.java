@@ -1,9 +1,9 @@
 package androidx.activity;
 
-import functions.ValueConsumer;
+import androidx.core.util.Consumer;
 import os.ApiLevels;
 
-public final class l_2 implements ValueConsumer {
+public final class l_2 implements Consumer {
     public final OnBackPressedDispatcher dispatcher;
 
     public l_2(OnBackPressedDispatcher dispatcher) {
@@ -11,13 +11,13 @@ public final class l_2 implements ValueConsumer {
     }
 
     /**
-     * The argument is ignored, and dispatcher.c() runs only when ApiLevels.isAtLeastT() holds.
+     * The argument is ignored, and dispatcher.updateBackInvokedCallbackState() runs only when ApiLevels.isAtLeastT() holds.
      */
     @Override
     public final void accept(Object obj) {
         OnBackPressedDispatcher onBackPressedDispatcher = this.dispatcher;
         if (ApiLevels.isAtLeastT()) {
-            onBackPressedDispatcher.c();
+            onBackPressedDispatcher.updateBackInvokedCallbackState();
         }
     }
 }

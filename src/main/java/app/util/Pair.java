@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.activity.MiscUtils;
+import androidx.activity.f_2;
 
 /**
  * Pair is immutable, so equals and hashCode stay stable while it sits in a hash-based collection.
@@ -21,7 +21,7 @@ public final class Pair<F, S> {
             return false;
         }
         Pair pair = (Pair) o;
-        return ObjectUtils.equal(pair.first, this.first) && ObjectUtils.equal(pair.second, this.second);
+        return java.util.Objects.equals(pair.first, this.first) && java.util.Objects.equals(pair.second, this.second);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class Pair<F, S> {
 
     @Override
     public final String toString() {
-        StringBuilder m = MiscUtils.newStringBuilder("Pair{");
+        StringBuilder m = f_2.newBuilderFrom("Pair{");
         m.append(this.first);
         m.append(" ");
         m.append(this.second);
