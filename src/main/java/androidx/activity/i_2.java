@@ -154,14 +154,8 @@ public final class i_2 implements Runnable {
                 j_2.a((j_2) this.target);
                 return;
             case 1:
-                // Collapses the expanded action view if there is one. With no state or no item,
-                // nothing happens.
-                Toolbar.f_2 currentState = ((Toolbar) this.target).N;
-                androidx.appcompat.view.menu.h_2 item = currentState == null ? null : currentState.c;
-                if (item != null) {
-                    item.collapseActionView();
-                    return;
-                }
+                // Collapses the expanded action view if there is one. With none, nothing happens.
+                ((Toolbar) this.target).collapseActionView();
                 return;
             case 2:
                 ((p1_2) this.target).a();
