@@ -1,5 +1,5 @@
 // Stand-in for AppLovin MAX's banner view (ad SDK, not rebuilt): an empty view whose load is
-// logged and reported to its listener at once.
+// logged and reported to its listener at once; destroy drops the listener.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -18,6 +18,10 @@ public class MaxAdView extends View implements MaxAd {
         this.adUnitId = adUnitId;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
     }
@@ -25,5 +29,10 @@ public class MaxAdView extends View implements MaxAd {
     public void loadAd() {
         Log.i("MaxAdView", "loadAd " + adUnitId);
         if (listener != null) listener.onAdLoaded(this);
+    }
+
+    public void destroy() {
+        Log.i("MaxAdView", "destroy " + adUnitId);
+        listener = null;
     }
 }

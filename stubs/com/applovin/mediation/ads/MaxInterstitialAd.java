@@ -1,5 +1,6 @@
 // Stand-in for AppLovin MAX's interstitial (ad SDK, not rebuilt): loadAd logs and reports a load
-// (isReady turns true); showAd logs and reports the ad displayed, then hidden.
+// (isReady turns true); showAd logs and reports the ad displayed, then hidden; destroy drops the
+// listener.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -15,6 +16,10 @@ public class MaxInterstitialAd implements MaxAd {
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setListener(MaxAdListener listener) {
@@ -38,5 +43,10 @@ public class MaxInterstitialAd implements MaxAd {
             listener.onAdDisplayed(this);
             listener.onAdHidden(this);
         }
+    }
+
+    public void destroy() {
+        Log.i("MaxInterstitialAd", "destroy " + adUnitId);
+        listener = null;
     }
 }

@@ -92,8 +92,10 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
     public String[] dare_history_array;
     public short game_intro = 0;
 
+    public MaxAdView adView;
     public MaxInterstitialAd interstitialAd;
     public int retryAttempt;
+    public Handler retryHandler = new Handler();
 
     /**
      * Truth and dare differ only in swipe direction and the button that bounces; both swipes run
@@ -144,7 +146,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
 
     /**
      * Writes the history without its trailing "]" plus the current index. showCard calls this
-     * before the index is incremented, so the stored amount lags by one card.
+     * after the index is incremented, so the stored amount counts the new card.
      */
     public final void saveHistory(){
 
@@ -201,13 +203,13 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
                     activity.previousTruths[reset] = (short) 999;
                 }
             }
-            // The history is appended and saved before the new pick is recorded. Saved entries
+            // The history is appended and saved once the new pick is recorded. Saved entries
             // therefore always end with the newest index.
             activity.truths_history = activity.truths_history + String.valueOf(rand_truth) + "]";
-            activity.saveHistory();
             activity.previousTruths[activity.truth_index] = rand_truth ;
             activity.truth_history_array[rand_truth] = String.valueOf(rand_truth) ;
             activity.truth_index++;
+            activity.saveHistory();
             String pick = activity.t_array[rand_truth];
             activity.itemList = new ArrayList<>();
             activity.itemList.add(new CardItem(role, pick, activity.mode));
@@ -233,10 +235,10 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
                 }
             }
             activity.dares_history = activity.dares_history + String.valueOf(rand_dare) + "]";
-            activity.saveHistory();
             activity.previousDares[activity.dare_index] = rand_dare;
             activity.dare_index++;
             activity.dare_history_array[rand_dare] = String.valueOf(rand_dare);
+            activity.saveHistory();
             String pick = activity.d_array[rand_dare];
             activity.itemList = new ArrayList<>();
             activity.itemList.add(new CardItem(role, pick, activity.mode));
@@ -265,7 +267,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
 // Banner Ad
 
         Context context = getApplicationContext();
-        MaxAdView adView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", context);
+        adView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", context);
 
         adView.setListener(this);
 
@@ -358,8 +360,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
 
         mapEditor = mapSharedPreference.edit();
 
-        // "Brak;" yields one unparsable entry. The index becomes 1 and slot 0 holds 0, so card 0
-        // counts as already seen.
+        // "Brak;" yields one unparsable entry, which is not counted, so no card counts as seen.
         String prevTruth = mapSharedPreference.getString(getString(R.string.previous_truths_couples), "Brak;");
         String prevDare = mapSharedPreference.getString(getString(R.string.previous_dares_couples), "Brak;");
 
@@ -382,14 +383,15 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
             if (t_array.length < truth_index) {
                 truth_index = t_array.length - 1;
             }
-            // A non-numeric entry falls back to id 0. The history string is rebuilt from every
-            // non-empty slot after each entry.
+            // A non-numeric entry stays an empty slot and is not counted. The history string is
+            // rebuilt from every non-empty slot after each entry.
             for (int i = ZERO; i < truth_index; i++) {
                 String[] h_a = previous_truths.split("]");
-                short h_id = ZERO;
+                short h_id = 999;
                 try {
                     h_id = Short.parseShort(h_a[i]);
                 } catch (Exception e) {
+                    truth_index--;
                 }
                 previousTruths[i] = h_id;
                 truths_history = "";
@@ -419,10 +421,11 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
             }
             for (int i = ZERO; i<dare_index; i++){
                 String[] h_d = previous_dares.split("]");
-                short h_id = ZERO;
+                short h_id = 999;
                 try {
                     h_id = Short.parseShort(h_d[i]);
                 } catch (Exception e) {
+                    dare_index--;
                 }
                 previousDares[i] = h_id;
                 dares_history = "";
@@ -458,22 +461,33 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
     }
 
     @Override
+    public final void onDestroy()
+    {
+        // The ads let go of this screen and a pending reload is dropped.
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onAdLoaded(final MaxAd maxAd)
     {
-        // A successful load resets the backoff.
-        retryAttempt = 0;
+        // A successful interstitial load resets the backoff.
+        if (!maxAd.getAdUnitId().equals(adView.getAdUnitId())) retryAttempt = 0;
     }
 
     @Override
     public final void onAdLoadFailed(final String adUnitId, final MaxError error)
     {
+        // Both the banner and the interstitial report here; the banner retries on its own.
+        if (adUnitId.equals(adView.getAdUnitId())) return;
         retryAttempt++;
         // Delay doubles with each failure: 2, 4, 8 … seconds, capped at 64 from the sixth failure
-        // on. Both the banner and the interstitial report here, so a banner failure also schedules
-        // an interstitial reload.
+        // on.
         long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, retryAttempt ) ) );
 
-        new Handler().postDelayed(new Runnable()
+        retryHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -488,7 +502,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
     {
         // Loads a fresh interstitial after a display failure, so a later seventh card can show an
         // ad.
-        interstitialAd.loadAd();
+        if (!maxAd.getAdUnitId().equals(adView.getAdUnitId())) interstitialAd.loadAd();
     }
 
     @Override
@@ -502,7 +516,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
     {
         // Loads the next interstitial as soon as this one is closed, ready for the next seventh
         // card.
-        interstitialAd.loadAd();
+        if (!maxAd.getAdUnitId().equals(adView.getAdUnitId())) interstitialAd.loadAd();
     }
 
     @Override

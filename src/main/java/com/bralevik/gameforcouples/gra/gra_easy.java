@@ -90,10 +90,9 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
                         game.truthOrder[a] = 999;
                     }
             } //history check & reset
-            // The text is extended and saved before truthOrder changes, so the stored history
-            // already holds the new id.
+            // The text is extended before truthOrder changes and saved once the counter has grown,
+            // so the stored history and amount both hold the new id.
             game.truthsHistoryText+=String.valueOf(entryId)+"]";
-            game.saveHistory();
 
             //update history
             game.truthOrder[game.truthsShown] = entryId;
@@ -101,6 +100,7 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
             // to have run first.
             game.truthHistory[entryId] = String.valueOf(entryId);
             game.truthsShown++;
+            game.saveHistory();
 
             String pickedEntry = game.truths[entryId];
             // A fresh two-item list holds the drawn card with a blank card under it.
@@ -131,12 +131,12 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
                 }
             } //history check & reset
             game.daresHistoryText+=String.valueOf(entryId)+"]";
-            game.saveHistory();
 
             //update history
             game.dareOrder[game.daresShown] = entryId;
             game.dareHistory[entryId] = String.valueOf(entryId);
             game.daresShown++;
+            game.saveHistory();
 
             String pickedEntry = game.dares[entryId];
 
@@ -194,7 +194,6 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
         dareButton = findViewById(R.id.btn_dare);
 
         Context context = getApplicationContext();
-        MaxAdView adView;
         adView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", context);
         adView.setListener(this);
         int width = ViewGroup.LayoutParams.MATCH_PARENT; // stretch to the width of the screen
@@ -334,7 +333,7 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
                 "Brak;"
         );
         // An empty or missing history becomes "Brak;", which splits into one piece. That piece
-        // fails to parse and restores as a single shown id 0.
+        // fails to parse and restores no shown id.
         if(savedTruths.equals("")) savedTruths="Brak;";
         if(savedDares.equals("")) savedDares="Brak;"; //not allowing to be empty
         truthHistory = new String [truthCount]; //support arrays
@@ -348,11 +347,11 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
                 if(truths.length<truthsShown) truthsShown=truths.length-1; //fix index out of bounds exception
                 for (int a = 0; a<truthsShown; a++) {
                     String[] newTruths = savedTruths.split("]");
-                    short tostring = 0;
+                    short tostring = 999;
                     try {
-                        // A piece that is not a number becomes id 0.
+                        // A piece that is not a number stays an empty slot and is not counted.
                         tostring = Short.parseShort(newTruths[a]);
-                    } catch (Exception ignored) { }
+                    } catch (Exception ignored) { truthsShown--; }
                     truthOrder[a] = tostring;
 
                     //restore
@@ -379,10 +378,10 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
                 if(dares.length<daresShown) daresShown=dares.length-1; //fix index out of bounds exception
                 for (int a = 0; a<daresShown; a++) {
                     String[] newDares = savedDares.split("]");
-                    short tostring = 0;
+                    short tostring = 999;
                     try {
                         tostring = Short.parseShort(newDares[a]);
-                    } catch (Exception ignored) { }
+                    } catch (Exception ignored) { daresShown--; }
                     dareOrder[a] = tostring;
 
                     //restore
@@ -436,7 +435,9 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
     //Ads
     //AppLovin code
         public int adLoadRetries;
+        public MaxAdView adView;
         public MaxInterstitialAd adInterstitial;
+        public Handler adRetryHandler = new Handler();
 
     @Override
     public final void onStart() { //full-screen mode, keep the screen on
@@ -452,9 +453,19 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
     }
 
     @Override
+    public final void onDestroy() {
+        // The ads let go of this screen and a pending reload is dropped.
+        adRetryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        adInterstitial.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onAdLoaded(final MaxAd ad) {
-        // A successful load resets the backoff.
-        adLoadRetries = 0;
+        // A successful interstitial load resets the backoff. The banner shares these callbacks
+        // but refreshes and retries on its own.
+        if (!ad.getAdUnitId().equals(adView.getAdUnitId())) adLoadRetries = 0;
     }
 
     @Override
@@ -464,7 +475,7 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
     public final void onAdHidden(final MaxAd ad ) {
         // The next ad loads as soon as this one closes, so one can be ready by the next seventh
         // draw.
-        adInterstitial.loadAd(); //new ad for the next call
+        if (!ad.getAdUnitId().equals(adView.getAdUnitId())) adInterstitial.loadAd(); //new ad for the next call
     }
 
     @Override
@@ -472,14 +483,14 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
 
     @Override
     public final void onAdLoadFailed(final String adUnitId, final MaxError error ) {
+        if (adUnitId.equals(adView.getAdUnitId())) return;
         adLoadRetries++; //retry with a doubling delay, capped at 64 seconds
 
         // The delay doubles per failure, 2, 4, 8, 16, 32, then 64 seconds from the sixth failure
         // on.
         long repeatDelay = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, adLoadRetries ) ) );
-        // A Handler built without arguments posts to the current thread's Looper.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // The Handler, built without arguments with the screen, posts to the main thread's Looper.
+        adRetryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adInterstitial.loadAd();
@@ -490,7 +501,7 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
     @Override
     public final void onAdDisplayFailed(final MaxAd ad, final MaxError error ) {
         // Interstitial ad failed to display, load the next ad.
-        adInterstitial.loadAd();
+        if (!ad.getAdUnitId().equals(adView.getAdUnitId())) adInterstitial.loadAd();
     }
 
     @Override

@@ -87,7 +87,9 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
     public String previousDares = "Puste";
     public String previousTruths = "Puste";
 
+    public MaxAdView adView;
     public MaxInterstitialAd interstitialAd;
+    public Handler adRetryHandler = new Handler();
     public static final int ZERO_VALUE = 0;
     public ArrayList cards = new ArrayList<>();
     public String category = "Naughty";
@@ -143,12 +145,12 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
             }
 
             // The history string holds each index followed by "]", e.g. "12]5]". The new index is
-            // appended before saving, so the saved state already includes this draw.
+            // appended and counted before saving, so the saved state already includes this draw.
             game.previousTruths = game.previousTruths+String.valueOf(indexTruth)+"]";           //zapisanie indeksu  wylosowanej karty do stringa ([300]
-            game.saveProgress();
             usedTruthIndices[game.truthsUsedCount] = indexTruth;                                 //dopisanie wylosowanej karty do listy wylosowanych
             game.truthHistory[indexTruth] = String.valueOf(indexTruth);
             game.truthsUsedCount++;
+            game.saveProgress();
 
             // The local truthCount is reused to hold the drawn index; game.truthCount is not
             // changed.
@@ -187,10 +189,10 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
             }
 
             game.previousDares = game.previousDares+String.valueOf(indexDare)+"]";  //zapisanie indeksu  wylosowanej karty do stringa ([300]
-            game.saveProgress();
             usedDareIndices[game.daresUsedCount] = indexDare;
             game.dareHistory[indexDare] = String.valueOf(indexDare);
             game.daresUsedCount++;
+            game.saveProgress();
 
             // The local dareCount is reused as the drawn index; game.dareCount is not changed.
             dareCount = indexDare;
@@ -269,11 +271,12 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error)
     {
+        if (adUnitId.equals(adView.getAdUnitId())) return;   // the banner retries on its own
         adRetryCount++;
         // Exponential backoff capped at 2^6: the retry waits 2, 4, 8, 16, 32 and then 64 seconds.
-        // onAdLoaded resets the count.
+        // An interstitial's onAdLoaded resets the count.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, adRetryCount)));
-        new Handler().postDelayed(new Runnable() {
+        adRetryHandler.postDelayed(new Runnable() {
             @Override
             public void run()
             {
@@ -284,18 +287,28 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
 
     @Override public final void onAdDisplayFailed(final MaxAd ad, final MaxError error)
     {
-        interstitialAd.loadAd();        // Interstitial ad failed to display.
+        if (!ad.getAdUnitId().equals(adView.getAdUnitId())) interstitialAd.loadAd();        // Interstitial ad failed to display.
     }
 
-    @Override public final void onAdLoaded(final MaxAd ad){adRetryCount = 0;}
+    @Override public final void onAdLoaded(final MaxAd ad){if (!ad.getAdUnitId().equals(adView.getAdUnitId())) adRetryCount = 0;}
     @Override public final void onAdDisplayed(final MaxAd ad){}
     @Override public final void onAdClicked(final MaxAd ad){}
     /**
      * The interstitial just shown is used up, so the next one is loaded as soon as it closes.
      */
-    @Override public final void onAdHidden(final MaxAd ad){interstitialAd.loadAd();}
+    @Override public final void onAdHidden(final MaxAd ad){if (!ad.getAdUnitId().equals(adView.getAdUnitId())) interstitialAd.loadAd();}
     @Override public final void onAdExpanded(final MaxAd ad){}
     @Override public final void onAdCollapsed(final MaxAd ad){}
+
+    /**
+     * The ads let go of this screen and a pending reload is dropped.
+     */
+    @Override public final void onDestroy() {
+        adRetryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -305,7 +318,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
         btnTruth = (Button) findViewById(R.id.btn_truth);
         btnDare = (Button) findViewById(R.id.btn_dare);
 
-        MaxAdView adView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", getApplicationContext());
+        adView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", getApplicationContext());
         adView.setListener(this);
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int adUnitHeight = getResources().getDimensionPixelSize( R.dimen.banner_height ); //height on xml
@@ -386,7 +399,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
         SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(this);  //wczytanie historii losowań z trybu
         prefsEditor = settingsPrefs.edit();
         // A missing or empty saved value becomes "Brak;". That splits into one piece that does not
-        // parse, so it is recorded below as index 0.
+        // parse, so below it records no index.
         savedTruths = settingsPrefs.getString(getString(R.string.previous_truths_extreme), "Brak;");
         savedDares = settingsPrefs.getString(getString(R.string.previous_dares_extreme), "Brak;");
         if (savedTruths.equals("")) savedTruths = "Brak;";
@@ -407,9 +420,9 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
                 String[] prevIndex = savedTruths.split("]");    //podzielenie stringa na tablice kart (znaki ]
 
                 short prevUsedIndex;
-                // Any piece that is not a valid short is stored as index 0.
+                // Any piece that is not a valid short stays a free slot and is not counted.
                 try{prevUsedIndex = Short.parseShort(prevIndex[i]);}
-                catch(Exception e){prevUsedIndex = 0;}
+                catch(Exception e){prevUsedIndex = 999; truthsUsedCount--;}
                 usedTruthIndices[i]=prevUsedIndex;
 
                 // The string is rebuilt from all slots below 999 on each pass, so after the last
@@ -440,7 +453,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
 
                 short prevUsedIndex;
                 try{prevUsedIndex = Short.parseShort(prevIndex[i]);}
-                catch(Exception e){prevUsedIndex = 0;}
+                catch(Exception e){prevUsedIndex = 999; daresUsedCount--;}
                 usedDareIndices[i]=prevUsedIndex;
 
                 previousDares="";

@@ -79,7 +79,9 @@ public class gra_naughty extends AppCompatActivity
     // An interstitial is shown once every adInterval cards
     public short adCounter = 1;
     public short adInterval = 7;
+    public MaxAdView adView;
     public MaxInterstitialAd interstitialAd;
+    public Handler adRetryHandler = new Handler();
     // Share of used cards after which the history is cleared
     public double resetRatio = 0.9;
     public double bounceAmplitude = 0.11;
@@ -96,7 +98,7 @@ public class gra_naughty extends AppCompatActivity
 
 
         Context context = getApplicationContext();
-        MaxAdView adView = new MaxAdView("029cb26214ce9d07", context);
+        adView = new MaxAdView("029cb26214ce9d07", context);
         adView.setListener(this);
 
         int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
@@ -186,16 +188,26 @@ public class gra_naughty extends AppCompatActivity
     }
 
     @Override
-    public final void onAdLoaded(MaxAd maxAd) { adLoadRetries = 0; }
+    public final void onDestroy() {
+        // The ads let go of this screen and a pending reload is dropped.
+        adRetryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onAdLoaded(MaxAd maxAd) { if (!maxAd.getAdUnitId().equals(adView.getAdUnitId())) adLoadRetries = 0; }
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        // Both the banner and the interstitial report here. A banner failure therefore also
-        // schedules an interstitial reload, and any successful load resets the count.
+        // Both the banner and the interstitial report here. The banner retries on its own, so
+        // only an interstitial failure schedules a reload, and only its load resets the count.
+        if (adUnitId.equals(adView.getAdUnitId())) return;
         adLoadRetries++;
         // Exponential backoff, capped at 64 seconds
         long delay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, adLoadRetries)));
-        new Handler().postDelayed(new Runnable() {
+        adRetryHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 interstitialAd.loadAd();
@@ -207,13 +219,13 @@ public class gra_naughty extends AppCompatActivity
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        interstitialAd.loadAd();
+        if (!ad.getAdUnitId().equals(adView.getAdUnitId())) interstitialAd.loadAd();
     }
 
     @Override
     public final void onAdHidden(MaxAd ad) {
         // An interstitial is shown once, so the next one is loaded as soon as this one closes.
-        interstitialAd.loadAd();
+        if (!ad.getAdUnitId().equals(adView.getAdUnitId())) interstitialAd.loadAd();
     }
 
     @Override public final void onAdClicked(MaxAd ad) {}
@@ -291,11 +303,12 @@ public class gra_naughty extends AppCompatActivity
             for (int i = 0; i < this.truthsUsed; i++) {
                 String[] split2 = this.savedTruths.split("]");
                 try {
-                    // A non-numeric entry, including the default value, is recorded as index 0 and
-                    // counts as used.
+                    // A non-numeric entry, including the default value, stays a free slot and is
+                    // not counted as used.
                     this.truthUsed[i] = Short.parseShort(split2[i]);
                 } catch (Exception e) {
-                    this.truthUsed[i] = 0;
+                    this.truthUsed[i] = 999;
+                    this.truthsUsed--;
                 }
                 // The text is rebuilt from all non-free slots in array order, whatever order the
                 // saved entries had.
@@ -329,7 +342,8 @@ public class gra_naughty extends AppCompatActivity
                 try {
                     this.dareUsed[i4] = Short.parseShort(split4[i4]);
                 } catch (Exception e2) {
-                    this.dareUsed[i4] = 0;
+                    this.dareUsed[i4] = 999;
+                    this.daresUsed--;
                 }
                 // truthHistoryText holds the dare list, the counterpart of usedTruthsText for
                 // truths.
@@ -402,14 +416,14 @@ public class gra_naughty extends AppCompatActivity
 
 
             activity.usedTruthsText += String.valueOf(idx) + "]";
-            // This runs after the text has been extended but before truthsUsed is incremented, so
-            // the stored list includes the new index while the stored count does not.
-            activity.saveProgress();
 
             activity.truthUsed[activity.truthsUsed] = idx;
             activity.truthHistory[idx] = String.valueOf(idx);
 
             activity.truthsUsed++;
+            // This runs after the text has been extended and truthsUsed incremented, so the stored
+            // list and the stored count both include the new index.
+            activity.saveProgress();
             String truthText = activity.truths[idx];
 
 
@@ -446,11 +460,11 @@ public class gra_naughty extends AppCompatActivity
 
             activity.truthHistoryText += String.valueOf((int) idx2) + "]";
 
-            activity.saveProgress();
-
             activity.dareUsed[activity.daresUsed] = idx2;
             activity.dareHistory[idx2] = String.valueOf(idx2);
             activity.daresUsed++;
+
+            activity.saveProgress();
 
             String dareText = activity.dares[idx2];
 

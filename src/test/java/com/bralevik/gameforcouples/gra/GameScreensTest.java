@@ -57,7 +57,7 @@ public class GameScreensTest {
         String shown = Play.shown(screen);
         int index = entries.indexOf(shown.substring(title.length() + 3));
         assertEquals("[" + title + "] " + entries.get(index), shown);
-        assertEquals("0]" + index, saved(key));
+        assertEquals(String.valueOf(index), saved(key));
         tap(screen, R.id.btn_settings_back);
         assertTrue(screen.isFinishing());
     }
@@ -83,8 +83,8 @@ public class GameScreensTest {
     }
 
     /**
-     * Each screen restores its saved history (a non-numeric id as 0, an empty history as "Brak;",
-     * that is id 0), draws no recent card, offers the interstitial on the 7th draw, and clears the
+     * Each screen restores its saved history (a non-numeric id, or an empty history read as "Brak;",
+     * restores none), draws no recent card, offers the interstitial on the 7th draw, and clears the
      * history once more than 90 % of the ten-card deck was shown.
      */
     @Test
@@ -94,22 +94,18 @@ public class GameScreensTest {
                     .putString(RuntimeEnvironment.getApplication().getString(DARE_KEYS[s]), "").commit();
             ShadowLog.reset();
             Activity screen = Robolectric.buildActivity(SCREENS.get(s)).setup().get();
-            for (int draw = 1; draw <= 8; draw++) {
+            for (int draw = 1; draw <= 9; draw++) {
                 tap(screen, R.id.btn_truth);
                 long shows = ShadowLog.getLogsForTag("MaxInterstitialAd").stream().filter(l -> l.msg.startsWith("showAd")).count();
                 assertEquals(draw >= 7 ? 1 : 0, shows);
             }
             String[] truths = saved(TRUTH_KEYS[s]).split("]");
             assertEquals("3", truths[0]);
-            assertEquals("0", truths[1]);
             assertEquals(10, new HashSet<>(Arrays.asList(truths)).size());
             tap(screen, R.id.btn_truth);
             assertEquals(1, saved(TRUTH_KEYS[s]).split("]").length);
             tap(screen, R.id.btn_dare);
-            String[] dares = saved(DARE_KEYS[s]).split("]");
-            assertEquals(2, dares.length);
-            assertEquals("0", dares[0]);
-            assertTrue(!dares[1].equals("0"));
+            assertEquals(1, saved(DARE_KEYS[s]).split("]").length);
         }
     }
 
