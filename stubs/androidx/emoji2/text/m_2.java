@@ -8,8 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.activity.i_2;
-
-import fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 public final class m_2 {
 

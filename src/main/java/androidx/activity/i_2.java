@@ -7,6 +7,10 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.p1_2;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import androidx.emoji2.text.n;
 
 import callbacks.ListenerAction;
@@ -32,23 +36,16 @@ import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayerPresenter$c;
 import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView;
 import com.smaato.sdk.video.vast.widget.VastVideoAdPlayerView;
 
-import fonts.FontInfo;
-
 import http.Connection;
 import http.ConnectionPool;
 
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import net.NetUtils;
 
-import os.Tracing;
-
 import player.PlayerEvent;
-
-import typeface.TypefaceFactory;
-import typeface.TypefaceUtils;
 
 /**
  * The kind picks which deferred call runs. The target must match the type that case casts to.
@@ -172,7 +169,7 @@ public final class i_2 implements Runnable {
                 try {
                     FontInfo fFetchResult = loader.d();
 
-                    int resultCode = fFetchResult.resultCode;
+                    int resultCode = fFetchResult.getResultCode();
                     if (resultCode == 2) {
                         synchronized (loader.d) {
                         }
@@ -185,15 +182,14 @@ public final class i_2 implements Runnable {
                     }
                     androidx.emoji2.text.o_2 fMetadata;
                     try {
-                        int level = Tracing.level;
-                        // Each Section.begin is paired with an end in a finally block, so the
+                        // Each beginSection is paired with an end in a finally block, so the
                         // trace stays balanced when building fails.
-                        Tracing.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.a;
                         FontInfo[] fontInfos = new FontInfo[1];
                         fontInfos[0] = fFetchResult;
-                        Typeface iBuildTypeface = TypefaceFactory.impl.createFromFontInfo(context, fontInfos, 0);
-                        MappedByteBuffer iBuffer = TypefaceUtils.mmap(loader.a, fFetchResult.uri);
+                        Typeface iBuildTypeface = TypefaceCompat.createFromFontInfo(context, null, fontInfos, 0);
+                        ByteBuffer iBuffer = TypefaceCompatUtil.mmap(loader.a, null, fFetchResult.getUri());
                         // Both the typeface and the mapped file are required. Either one missing
                         // is reported as a failure.
                         if (iBuffer == null || iBuildTypeface == null) {
@@ -201,16 +197,14 @@ public final class i_2 implements Runnable {
                         }
 
                         try {
-                            Tracing.Section.begin("EmojiCompat.MetadataRepo.create");
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
                             fMetadata = new androidx.emoji2.text.o_2(iBuildTypeface, n.a(iBuffer));
                         } finally {
-                            int traceLevel = Tracing.level;
-                            Tracing.Section.end();
+                            TraceCompat.endSection();
                         }
 
                     } finally {
-                        int traceLevel = Tracing.level;
-                        Tracing.Section.end();
+                        TraceCompat.endSection();
                     }
 
                     synchronized (loader.d) {

@@ -48,7 +48,7 @@ import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayerPresenter$c;
 import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView;
 import com.smaato.sdk.video.vast.widget.VastVideoAdPlayerView;
 
-import fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -107,7 +107,7 @@ public class DeferredCallsTest {
             Files.write(file.toPath(), font);
         }
         List<Object> heard = new ArrayList<>();
-        m_2.b_2 loader = new m_2.b_2(context, new FontInfo(Uri.fromFile(file), resultCode));
+        m_2.b_2 loader = new m_2.b_2(context, new FontInfo(Uri.fromFile(file), 0, 400, false, resultCode));
         loader.h = new g_2.h_2() {
             @Override
             public void b(o_2 metadata) {
