@@ -1,7 +1,7 @@
 package androidx.activity;
 
+import androidx.core.os.BuildCompat;
 import androidx.core.util.Consumer;
-import os.ApiLevels;
 
 public final class l_2 implements Consumer {
     public final OnBackPressedDispatcher dispatcher;
@@ -11,13 +11,12 @@ public final class l_2 implements Consumer {
     }
 
     /**
-     * The argument is ignored, and dispatcher.updateBackInvokedCallbackState() runs only when ApiLevels.isAtLeastT() holds.
+     * The argument is ignored, and dispatcher.updateBackInvokedCallbackState() runs only when BuildCompat.isAtLeastT() holds.
      */
     @Override
     public final void accept(Object obj) {
-        OnBackPressedDispatcher onBackPressedDispatcher = this.dispatcher;
-        if (ApiLevels.isAtLeastT()) {
-            onBackPressedDispatcher.updateBackInvokedCallbackState();
+        if (BuildCompat.isAtLeastT()) {
+            dispatcher.updateBackInvokedCallbackState();
         }
     }
 }
