@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Delivers a result that is already known, without launching anything.
@@ -8,9 +8,9 @@ import contract.ResultContract;
 public final class g_2 implements Runnable {
     public final ComponentActivity$b registry;
     public final int requestCode;
-    public final ResultContract.SynchronousResult result;
+    public final ActivityResultContract.SynchronousResult result;
 
-    public g_2(ComponentActivity$b registry, int requestCode, ResultContract.SynchronousResult result) {
+    public g_2(ComponentActivity$b registry, int requestCode, ActivityResultContract.SynchronousResult result) {
         this.registry = registry;
         this.requestCode = requestCode;
         this.result = result;
@@ -18,10 +18,7 @@ public final class g_2 implements Runnable {
 
     @Override
     public final void run() {
-        androidx.activity.result.f_2 registry = this.registry;
-        int requestCode = this.requestCode;
-        ResultContract.SynchronousResult result = this.result;
-        Object output = result.value;
+        Object output = result.getValue();
         // A request code with no registered key drops the result.
         String key = (String) registry.b.get(requestCode);
         if (key != null) {
