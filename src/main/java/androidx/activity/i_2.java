@@ -167,9 +167,9 @@ public final class i_2 implements Runnable {
                     }
                 }
                 try {
-                    FontInfo fFetchResult = loader.d();
+                    FontInfo fetchResult = loader.d();
 
-                    int resultCode = fFetchResult.getResultCode();
+                    int resultCode = fetchResult.getResultCode();
                     if (resultCode == 2) {
                         synchronized (loader.d) {
                         }
@@ -180,25 +180,25 @@ public final class i_2 implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    androidx.emoji2.text.o_2 fMetadata;
+                    androidx.emoji2.text.o_2 metadata;
                     try {
                         // Each beginSection is paired with an end in a finally block, so the
                         // trace stays balanced when building fails.
                         TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.a;
                         FontInfo[] fontInfos = new FontInfo[1];
-                        fontInfos[0] = fFetchResult;
-                        Typeface iBuildTypeface = TypefaceCompat.createFromFontInfo(context, null, fontInfos, 0);
-                        ByteBuffer iBuffer = TypefaceCompatUtil.mmap(loader.a, null, fFetchResult.getUri());
+                        fontInfos[0] = fetchResult;
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fontInfos, 0);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, fetchResult.getUri());
                         // Both the typeface and the mapped file are required. Either one missing
                         // is reported as a failure.
-                        if (iBuffer == null || iBuildTypeface == null) {
+                        if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
 
                         try {
                             TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
-                            fMetadata = new androidx.emoji2.text.o_2(iBuildTypeface, n.a(iBuffer));
+                            metadata = new androidx.emoji2.text.o_2(typeface, n.a(buffer));
                         } finally {
                             TraceCompat.endSection();
                         }
@@ -210,9 +210,9 @@ public final class i_2 implements Runnable {
                     synchronized (loader.d) {
                         // The listener is read again under loader.d, since it may have become null
                         // while fetching.
-                        androidx.emoji2.text.g_2.h_2 iListener = loader.h;
-                        if (iListener != null) {
-                            iListener.b(fMetadata);
+                        androidx.emoji2.text.g_2.h_2 listener = loader.h;
+                        if (listener != null) {
+                            listener.b(metadata);
                         }
                     }
 
@@ -220,9 +220,9 @@ public final class i_2 implements Runnable {
                     loader.b();
                 } catch (Throwable throwable) {
                     synchronized (loader.d) {
-                        androidx.emoji2.text.g_2.h_2 iListener2 = loader.h;
-                        if (iListener2 != null) {
-                            iListener2.a(throwable);
+                        androidx.emoji2.text.g_2.h_2 listener = loader.h;
+                        if (listener != null) {
+                            listener.a(throwable);
                         }
                     }
 
