@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -37,10 +38,8 @@ import helpers.BounceInterpolator;
 import helpers.CardStackEventListener2;
 import t6.SwipeAnimationSetting;
 import t6.Direction;
-import u6.CardStackSetting;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -64,7 +63,7 @@ public class gra_naughty extends AppCompatActivity
     public String usedTruthsText = "Puste";
     public String category = "Naughty";
     public short truthCount;
-    public String truthHistoryText = "Puste";
+    public String usedDaresText = "Puste";
     public String savedTruths;
     public String savedDares;
     public SharedPreferences.Editor prefsEditor;
@@ -121,10 +120,9 @@ public class gra_naughty extends AppCompatActivity
 
         String allDaresNaughtyFromStrings = getString(R.string.all_dares_naughty_from_strings);
         String[] tempDares = allDaresNaughtyFromStrings.split("]");
-        short daresCount = (short) tempDares.length;
-        dareCount = daresCount;
-        dareUsed = new short[daresCount];
-        dares = new String[daresCount];
+        dareCount = (short) tempDares.length;
+        dareUsed = new short[dareCount];
+        dares = new String[dareCount];
 
         for (short i = 0; i < truthCount; i++) {
             truthUsed[i] = 999;
@@ -148,29 +146,24 @@ public class gra_naughty extends AppCompatActivity
         layoutManager.E0();
         layoutManager.C0();
 
-        CardStackLayoutManager layoutManager = this.layoutManager;
-        List<Direction> directions = Direction.f;
-        CardStackSetting CardStackSetting = this.layoutManager.r;
-        CardStackSetting.g = directions;
-        CardStackSetting.h = true;
-        CardStackSetting.j = 1;
+        layoutManager.r.g = Direction.f;
+        layoutManager.r.h = true;
+        layoutManager.r.j = 1;
         layoutManager.r.m = new OvershootInterpolator();
 
         this.layoutManager.r.i = false;
 
-        short i = this.introShown;
         // introShown starts at 0 in every new instance, so the intro card is always added here.
         // The blank second card keeps an item behind the top one in the stack.
-        if (i == 0) {
-            this.introShown = (short) (i + 1);
+        if (this.introShown == 0) {
+            this.introShown++;
             this.cards = new ArrayList<>();
-            ArrayList<CardItem> arrayList = this.cards;
 
 
             String txt_truth_dare = getString(R.string.txt_truth_dare);
 
 
-            arrayList.add(new CardItem("", txt_truth_dare, this.category));
+            this.cards.add(new CardItem("", txt_truth_dare, this.category));
             this.cards.add(new CardItem("", "", this.category));
         }
         this.cardAdapter = new CardAdapter(this.cards);
@@ -178,9 +171,9 @@ public class gra_naughty extends AppCompatActivity
         this.cardStackView.setAdapter(this.cardAdapter);
         this.cardStackView.setItemAnimator(new DefaultItemAnimator());
 
-        View back1 = findViewById(R.id.btn_settings_back);
+        View backButton = findViewById(R.id.btn_settings_back);
 
-        back1.setOnClickListener(new BackButtonListener(this, 1));
+        backButton.setOnClickListener(new BackButtonListener(this, 1));
 
         interstitialAd = new MaxInterstitialAd("760e7cadfd4b5346", this);
         interstitialAd.setListener(this);
@@ -292,10 +285,8 @@ public class gra_naughty extends AppCompatActivity
         this.truthHistory = new String[this.truthCount];
         this.dareHistory = new String[this.dareCount];
 
-        String str = this.savedTruths;
-        if (str != null) {
-            String[] split = this.savedTruths.split("]");
-            this.truthsUsed = split.length;
+        if (this.savedTruths != null) {
+            this.truthsUsed = this.savedTruths.split("]").length;
             // A stored list longer than the deck is clamped to one less than the deck size.
             if (this.truths.length < this.truthsUsed) {
                 this.truthsUsed = this.truths.length - 1;
@@ -315,25 +306,21 @@ public class gra_naughty extends AppCompatActivity
                 this.usedTruthsText = "";
                 for (short used : this.truthUsed) {
                     if (used < 999) {
-                        this.usedTruthsText += ((int) used) + "]";
+                        this.usedTruthsText += used + "]";
                     }
                 }
             }
         }
         // With 100 truths, more than 90 used clears the history on resume.
         if (this.truthsUsed > this.truthCount * resetRatio) {
-            String str2 = "";
             this.truthsUsed = INITIAL_VALUE;
-            this.usedTruthsText = str2;
+            this.usedTruthsText = "";
             for (short i2 = 0; i2 < this.truthCount; i2++) {
                 this.truthUsed[i2] = 999;
             }
         }
-        short i3 = INITIAL_VALUE;
-        String str3 = this.savedDares;
-        if (str3 != null) {
-            String[] split3 = this.savedDares.split("]");
-            this.daresUsed = split3.length;
+        if (this.savedDares != null) {
+            this.daresUsed = this.savedDares.split("]").length;
             if (this.dares.length < this.daresUsed) {
                 this.daresUsed = this.dares.length - 1;
             }
@@ -345,20 +332,17 @@ public class gra_naughty extends AppCompatActivity
                     this.dareUsed[i4] = 999;
                     this.daresUsed--;
                 }
-                // truthHistoryText holds the dare list, the counterpart of usedTruthsText for
-                // truths.
-                this.truthHistoryText = "";
+                this.usedDaresText = "";
                 for (short used2 : this.dareUsed) {
                     if (used2 < 999) {
-                        this.truthHistoryText += ((int) used2) + "]";
+                        this.usedDaresText += used2 + "]";
                     }
                 }
             }
         }
         if (this.daresUsed > this.dareCount * resetRatio) {
-            String str4 = "";
-            this.daresUsed = i3;
-            this.truthHistoryText = str4;
+            this.daresUsed = INITIAL_VALUE;
+            this.usedDaresText = "";
             for (short i5 = 0; i5 < this.dareCount; i5++) {
                 this.dareUsed[i5] = 999;
             }
@@ -368,10 +352,9 @@ public class gra_naughty extends AppCompatActivity
     @Override
     public final void onStart() {
         super.onStart();
-        // 128 keeps the screen on, and 1024 is the full-screen flag.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
 
@@ -451,14 +434,14 @@ public class gra_naughty extends AppCompatActivity
 
             if (activity.daresUsed > activity.dareCount * activity.resetRatio) {
                 activity.daresUsed = 0;
-                activity.truthHistoryText = "";
+                activity.usedDaresText = "";
 
                 for (short k2 = 0; k2 < activity.dareCount; k2 = (short) (k2 + 1)) {
                     activity.dareUsed[k2] = 999;
                 }
             }
 
-            activity.truthHistoryText += String.valueOf((int) idx2) + "]";
+            activity.usedDaresText += String.valueOf(idx2) + "]";
 
             activity.dareUsed[activity.daresUsed] = idx2;
             activity.dareHistory[idx2] = String.valueOf(idx2);
@@ -478,8 +461,7 @@ public class gra_naughty extends AppCompatActivity
         activity.cardAdapter.items = activity.cards;
         activity.cardAdapter.notifyDataSetChanged();
         activity.cardStackView.startAnimation(activity.cardAnimation);
-        // 0 is View.VISIBLE.
-        activity.cardStackView.setVisibility(0);
+        activity.cardStackView.setVisibility(View.VISIBLE);
     }
 
     public final void saveProgress() {
@@ -496,7 +478,7 @@ public class gra_naughty extends AppCompatActivity
         for (String str2 : this.dareHistory) {
             this.daresUsedCountText = String.valueOf(this.daresUsed);
         }
-        this.prefsEditor.putString(getString(R.string.previous_dares_naughty), this.truthHistoryText.replaceFirst(".$", ""));
+        this.prefsEditor.putString(getString(R.string.previous_dares_naughty), this.usedDaresText.replaceFirst(".$", ""));
         this.prefsEditor.putString(getString(R.string.previous_amount_dares_naughty), String.valueOf(this.daresUsedCountText));
         this.prefsEditor.commit();
     }
