@@ -152,10 +152,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
             game.truthsUsedCount++;
             game.saveProgress();
 
-            // The local truthCount is reused to hold the drawn index; game.truthCount is not
-            // changed.
-            truthCount = indexTruth;
-            finalTruthText = truthTexts[truthCount];
+            finalTruthText = truthTexts[indexTruth];
 
             // A new list with the drawn card plus a blank reverse card replaces the adapter items
             // on every draw.
@@ -194,9 +191,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
             game.daresUsedCount++;
             game.saveProgress();
 
-            // The local dareCount is reused as the drawn index; game.dareCount is not changed.
-            dareCount = indexDare;
-            finalDareText = dareTexts[dareCount];
+            finalDareText = dareTexts[indexDare];
 
             game.cards = new ArrayList<>();        //wylosowana karta wyzwanie
 
@@ -253,7 +248,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
     public final void saveProgress(){                    //zapisanie w preferencjach wylosowanych pytań
         // Each pass writes the same value, so the stored count ends up as truthsUsedCount. If
         // truthHistory is empty, the earlier value is kept.
-        for (String String : truthHistory)
+        for (String entry : truthHistory)
             previousTruthsCount = String.valueOf(truthsUsedCount);
         prefsEditor.putString(getString(R.string.previous_truths_extreme), previousTruths.replaceFirst(".$",""));
         prefsEditor.putString(getString(R.string.previous_amount_truths_extreme), String.valueOf(previousTruthsCount));
@@ -315,8 +310,8 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_gra_extreme);   //widok gry
 
-        btnTruth = (Button) findViewById(R.id.btn_truth);
-        btnDare = (Button) findViewById(R.id.btn_dare);
+        btnTruth = findViewById(R.id.btn_truth);
+        btnDare = findViewById(R.id.btn_dare);
 
         adView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", getApplicationContext());
         adView.setListener(this);
@@ -324,7 +319,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
         int adUnitHeight = getResources().getDimensionPixelSize( R.dimen.banner_height ); //height on xml
         adView.setLayoutParams( new FrameLayout.LayoutParams( width, adUnitHeight ) );
         adView.setBackgroundColor( Color.TRANSPARENT );
-        FrameLayout rootView = (FrameLayout) findViewById( R.id.ad_view_container );
+        FrameLayout rootView = findViewById( R.id.ad_view_container );
         rootView.addView( adView );
 
         adView.loadAd();
@@ -352,7 +347,7 @@ public class gra_extreme extends AppCompatActivity implements MaxAdListener, Max
 
         cardFadeIn = AnimationUtils.loadAnimation(this, R.anim.card_fade_in);
 
-        cardStackView = (CardStackView)findViewById(R.id.cardStackView);
+        cardStackView = findViewById(R.id.cardStackView);
         CardStackListener2 listener = new CardStackListener2(this);              //wywołanie eventów
 
         cardLayoutManager = new CardStackLayoutManager(this, listener);
