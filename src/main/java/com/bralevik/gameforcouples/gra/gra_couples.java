@@ -56,7 +56,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
 	 * Fraction of a deck that may be drawn before its history resets. With 20 truths the reset
 	 * happens once the index passes 18.
 	 */
-	public double c4 = 0.90;
+	public double resetRatio = 0.90;
     public int truth_index = ZERO;
     public int dare_index = ZERO;
     public double bounce_power = 0.110;
@@ -195,12 +195,12 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
                 }
             }
             // Resetting here keeps previousTruths[truth_index] in bounds. Writes happen only while
-            // the index is at most howManyTruths * c4, which is below the array length.
-            if (activity.truth_index > (activity.howManyTruths * activity.c4)) {
+            // the index is at most howManyTruths * resetRatio, which is below the array length.
+            if (activity.truth_index > (activity.howManyTruths * activity.resetRatio)) {
                 activity.truth_index = ZERO;
                 activity.truths_history = "";
                 for (short reset = ZERO; reset < activity.howManyTruths; reset = (short) (reset + 1)) {
-                    activity.previousTruths[reset] = (short) 999;
+                    activity.previousTruths[reset] = 999;
                 }
             }
             // The history is appended and saved once the new pick is recorded. Saved entries
@@ -227,11 +227,11 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
                     }
                 }
             }
-            if (activity.dare_index > (activity.howManyDares * activity.c4)) {
+            if (activity.dare_index > (activity.howManyDares * activity.resetRatio)) {
                 activity.dare_index = ZERO;
                 activity.dares_history = "";
                 for (short reset = ZERO; reset < activity.howManyDares; reset = (short) (reset + 1)) {
-                    activity.previousDares[reset] = (short) 999;
+                    activity.previousDares[reset] = 999;
                 }
             }
             activity.dares_history = activity.dares_history + String.valueOf(rand_dare) + "]";
@@ -300,11 +300,11 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
 
         // 999 marks an empty slot. History rebuilding keeps only values below it.
         for (short fillPrevious = ZERO; fillPrevious < howManyTruths; fillPrevious = (short) (fillPrevious + 1)) {
-            previousTruths[fillPrevious] = (short) 999;
+            previousTruths[fillPrevious] = 999;
         }
 
         for (short fillPrevious = ZERO; fillPrevious < howManyDares; fillPrevious = (short) (fillPrevious + 1)) {
-            previousDares[fillPrevious] = (short) 999;
+            previousDares[fillPrevious] = 999;
         }
 
         t_array = truths;
@@ -405,11 +405,11 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
 
         // Applies the same reset rule as showCard, so a restored history that is already past the
         // limit starts over.
-        if(truth_index > (howManyTruths * c4)) {
-            truth_index = (short) 0;
+        if(truth_index > (howManyTruths * resetRatio)) {
+            truth_index = 0;
             truths_history = "";
             for (short reset = ZERO; reset < howManyTruths; reset = (short) (reset + 1)) {
-                previousTruths[reset] = (short) 999;
+                previousTruths[reset] = 999;
             }
         }
 
@@ -438,11 +438,11 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
             }
         }
 
-        if(dare_index > (howManyDares * c4)) {
-            dare_index = (short) 0;
+        if(dare_index > (howManyDares * resetRatio)) {
+            dare_index = 0;
             dares_history = "";
             for (short reset = ZERO; reset < howManyDares; reset = (short) (reset + 1)) {
-                previousDares[reset] = (short) 999;
+                previousDares[reset] = 999;
             }
         }
 
