@@ -269,8 +269,8 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
         cardStackView.setItemAnimator(new DefaultItemAnimator());
 
         //back button
-        View angleOptionsButton = findViewById(R.id.btn_settings_back);
-        angleOptionsButton.setOnClickListener(new BackButtonListener(gra_easy.this, 1));
+        View backButton = findViewById(R.id.btn_settings_back);
+        backButton.setOnClickListener(new BackButtonListener(gra_easy.this, 1));
         //back button - end
 
 
@@ -284,12 +284,11 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
         eventName = "GameEasy_btnClick";
         switch(v.getId()){
             case R.id.btn_truth:
-                View truthSecondTap = truthButton;
                 Animation truthBounce = AnimationUtils.loadAnimation(this, R.anim.bounce);
                 // With interpolatorFactor 0.11 the arguments are 0.11 and 11.
                 BounceInterpolator truthBounceInterpolator = new BounceInterpolator(interpolatorFactor, interpolatorFactor*100);
                 truthBounce.setInterpolator(truthBounceInterpolator);
-                truthSecondTap.startAnimation(truthBounce);
+                truthButton.startAnimation(truthBounce);
 
                 AccelerateInterpolator truthInterpolator = new AccelerateInterpolator();
                 // Truth swipes left and dare swipes right, each over 200 ms.
@@ -299,11 +298,10 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
                 break;
 
             case R.id.btn_dare:
-                View dareSecondTap = dareButton;
                 Animation dareBounce = AnimationUtils.loadAnimation(this, R.anim.bounce);
                 BounceInterpolator dareBounceInterpolator = new BounceInterpolator(interpolatorFactor, interpolatorFactor*100);
                 dareBounce.setInterpolator(dareBounceInterpolator);
-                dareSecondTap.startAnimation(dareBounce);
+                dareButton.startAnimation(dareBounce);
 
                 AccelerateInterpolator dareInterpolator = new AccelerateInterpolator();
                 SwipeAnimationSetting s = new SwipeAnimationSetting(Direction.Right, 200, dareInterpolator);
@@ -347,12 +345,12 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
                 if(truths.length<truthsShown) truthsShown=truths.length-1; //fix index out of bounds exception
                 for (int a = 0; a<truthsShown; a++) {
                     String[] newTruths = savedTruths.split("]");
-                    short tostring = 999;
+                    short savedId = 999;
                     try {
                         // A piece that is not a number stays an empty slot and is not counted.
-                        tostring = Short.parseShort(newTruths[a]);
+                        savedId = Short.parseShort(newTruths[a]);
                     } catch (Exception ignored) { truthsShown--; }
-                    truthOrder[a] = tostring;
+                    truthOrder[a] = savedId;
 
                     //restore
                     truthsHistoryText = "";
@@ -378,11 +376,11 @@ public class gra_easy extends AppCompatActivity implements MaxAdListener, MaxAdV
                 if(dares.length<daresShown) daresShown=dares.length-1; //fix index out of bounds exception
                 for (int a = 0; a<daresShown; a++) {
                     String[] newDares = savedDares.split("]");
-                    short tostring = 999;
+                    short savedId = 999;
                     try {
-                        tostring = Short.parseShort(newDares[a]);
+                        savedId = Short.parseShort(newDares[a]);
                     } catch (Exception ignored) { daresShown--; }
-                    dareOrder[a] = tostring;
+                    dareOrder[a] = savedId;
 
                     //restore
                     daresHistoryText = "";
