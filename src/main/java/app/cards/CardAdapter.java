@@ -1,6 +1,7 @@
 package app.cards;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +35,11 @@ public final class CardAdapter extends RecyclerView.Adapter {
 
         public CardViewHolder(View view) {
             super(view);
-            typeView = (TextView) view.findViewById(R.id.item_truth_or_dare);
-            textView = (TextView) view.findViewById(R.id.item_text_truth_or_dare);
-            cardLayout = (RelativeLayout) view.findViewById(R.id.cala_karta);
-            truthOverlay = (TextView) view.findViewById(R.id.item_truth_overlay);
-            dareOverlay = (TextView) view.findViewById(R.id.item_dare_overlay);
+            typeView = view.findViewById(R.id.item_truth_or_dare);
+            textView = view.findViewById(R.id.item_text_truth_or_dare);
+            cardLayout = view.findViewById(R.id.cala_karta);
+            truthOverlay = view.findViewById(R.id.item_truth_overlay);
+            dareOverlay = view.findViewById(R.id.item_dare_overlay);
         }
     }
 
@@ -119,16 +120,15 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 break;
         }
         // The first bound card hides its type label and provides the base text size for scaling.
-        int count = this.boundCount;
         // boundCount is never reset and never rises past 1, so only the very first bind hides the
         // label and records the size, taken before any scaling is applied. Later binds always show
         // the label.
-        if (count == 0) {
+        if (this.boundCount == 0) {
             this.baseTextSize = carItemViewHolder.textView.getTextSize();
-            carItemViewHolder.typeView.setVisibility(8);
+            carItemViewHolder.typeView.setVisibility(View.GONE);
             this.boundCount++;
         } else {
-            carItemViewHolder.typeView.setVisibility(0);
+            carItemViewHolder.typeView.setVisibility(View.VISIBLE);
         }
         // Gives 0, 1, 0, 1 and so on per bind; 0 uses the plain card colour and 1 the other.
         if (this.alternateIndex == 2) {
@@ -145,28 +145,28 @@ public final class CardAdapter extends RecyclerView.Adapter {
             // text fall in 91 to 120, giving 40 × 0.81 = 32.4px. Empty text skips scaling and
             // keeps the holder's previous size.
             if (text.length() < 40) {
-                carItemViewHolder.textView.setTextSize(0, this.baseTextSize);
+                carItemViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.baseTextSize);
             }
             if (text.length() >= 40 && text.length() <= 70) {
-                carItemViewHolder.textView.setTextSize(0, (float) (this.baseTextSize * 0.95d));
+                carItemViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (this.baseTextSize * 0.95d));
             }
             if (text.length() > 70 && text.length() <= 90) {
-                carItemViewHolder.textView.setTextSize(0, (float) (this.baseTextSize * 0.9d));
+                carItemViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (this.baseTextSize * 0.9d));
             }
             if (text.length() > 90 && text.length() <= 120) {
-                carItemViewHolder.textView.setTextSize(0, (float) (this.baseTextSize * 0.81d));
+                carItemViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (this.baseTextSize * 0.81d));
             }
             if (text.length() > 120 && text.length() <= 140) {
-                carItemViewHolder.textView.setTextSize(0, (float) (this.baseTextSize * 0.72d));
+                carItemViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (this.baseTextSize * 0.72d));
             }
             if (text.length() > 140 && text.length() <= 180) {
-                carItemViewHolder.textView.setTextSize(0, (float) (this.baseTextSize * 0.66d));
+                carItemViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (this.baseTextSize * 0.66d));
             }
             if (text.length() > 180 && text.length() <= 240) {
-                carItemViewHolder.textView.setTextSize(0, (float) (this.baseTextSize * 0.6d));
+                carItemViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (this.baseTextSize * 0.6d));
             }
             if (text.length() > 240) {
-                carItemViewHolder.textView.setTextSize(0, (float) (this.baseTextSize * 0.56d));
+                carItemViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (this.baseTextSize * 0.56d));
             }
         }
         this.alternateIndex++;
@@ -175,9 +175,9 @@ public final class CardAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view type is ignored; every item inflates item_card.
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        View inflate = from.inflate(R.layout.item_card, viewGroup, false);
-        this.context = from.getContext();
-        return new CardViewHolder(inflate);
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        View view = inflater.inflate(R.layout.item_card, viewGroup, false);
+        this.context = inflater.getContext();
+        return new CardViewHolder(view);
     }
 }
