@@ -27,10 +27,10 @@ public final class RippleUtils {
          */
         private static Drawable createRipple(Context context, int i) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(-1);
-            gradientDrawable.setShape(1);
+            gradientDrawable.setColor(Color.WHITE);
+            gradientDrawable.setShape(GradientDrawable.OVAL);
             InsetDrawable insetDrawable = new InsetDrawable(gradientDrawable, i, i, i, i);
-            ColorStateList rippleColor = ColorStateList.valueOf(0);
+            ColorStateList rippleColor = ColorStateList.valueOf(Color.TRANSPARENT);
             // A resource reference loads its colour list and a raw value is used directly. An
             // unresolved attribute or a missing list leaves the colour transparent.
             TypedValue typedValue = AttributeResolver.resolve(context, R.attr.colorControlHighlight);
@@ -54,8 +54,8 @@ public final class RippleUtils {
 
     static {
         int[] states = new int[2];
-        states[0] = 16842910;
-        states[1] = 16842919;
+        states[0] = android.R.attr.state_enabled;
+        states[1] = android.R.attr.state_pressed;
         ENABLED_PRESSED_STATE = states;
     }
 
@@ -72,20 +72,20 @@ public final class RippleUtils {
             }
             return colorStateList;
         }
-        return ColorStateList.valueOf(0);
+        return ColorStateList.valueOf(Color.TRANSPARENT);
     }
 
     /**
-     * True only when 16842910 appears together with at least one of the other three values. Order
-     * and duplicates do not matter, and an empty array gives false.
+     * True only when state_enabled appears together with at least one of the other three states.
+     * Order and duplicates do not matter, and an empty array gives false.
      */
     public static boolean isInteractive(int[] states) {
         boolean enabled = false;
         boolean interactive = false;
         for (int state : states) {
-            if (state == 16842910) {
+            if (state == android.R.attr.state_enabled) {
                 enabled = true;
-            } else if (state == 16842908 || state == 16842919 || state == 16843623) {
+            } else if (state == android.R.attr.state_focused || state == android.R.attr.state_pressed || state == android.R.attr.state_hovered) {
                 interactive = true;
             }
         }

@@ -40,8 +40,8 @@ public class RippleUtilsTest {
         ColorStateList red = ColorStateList.valueOf(0xffff0000);
         assertSame(red, RippleUtils.sanitize(red));
         assertEquals(0, RippleUtils.sanitize(null).getDefaultColor());
-        assertTrue(RippleUtils.isInteractive(new int[]{16842919, 16842910}));
-        assertFalse(RippleUtils.isInteractive(new int[]{16842910}));
-        assertFalse(RippleUtils.isInteractive(new int[]{16842919}));
+        assertTrue(RippleUtils.isInteractive(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}));
+        assertFalse(RippleUtils.isInteractive(new int[]{android.R.attr.state_enabled}));
+        assertFalse(RippleUtils.isInteractive(new int[]{android.R.attr.state_pressed}));
     }
 }
