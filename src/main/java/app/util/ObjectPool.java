@@ -18,9 +18,9 @@ public class ObjectPool implements SessionTask {
     public final Object pool;
     public int size;
 
-    public ObjectPool(SessionManager sessionManager, int i) {
+    public ObjectPool(SessionManager sessionManager, int sessionId) {
         this.pool = sessionManager;
-        this.size = i;
+        this.size = sessionId;
     }
 
     /**
@@ -58,12 +58,8 @@ public class ObjectPool implements SessionTask {
         SessionState currentState = session.state;
         int currentStatus = currentState.status;
         if (currentStatus == 5 || currentStatus == 6) {
-            SessionStorage storage2 = sessionManager.storage;
-            String packName2 = currentState.packName;
-            int versionCode2 = session.versionCode;
-            long packVersion2 = currentState.packVersion;
-            if (storage2.getStagingDir(packName2, versionCode2, packVersion2).exists()) {
-                SessionStorage.deleteRecursively(storage2.getStagingDir(packName2, versionCode2, packVersion2));
+            if (storage.getStagingDir(currentState.packName, versionCode, currentState.packVersion).exists()) {
+                SessionStorage.deleteRecursively(storage.getStagingDir(currentState.packName, versionCode, currentState.packVersion));
             }
         }
         return null;
