@@ -40,11 +40,11 @@ public final class Pair<F, S> {
 
     @Override
     public final String toString() {
-        StringBuilder m = f_2.newBuilderFrom("Pair{");
-        m.append(this.first);
-        m.append(" ");
-        m.append(this.second);
-        m.append("}");
-        return m.toString();
+        StringBuilder builder = f_2.newBuilderFrom("Pair{");
+        builder.append(this.first);
+        builder.append(" ");
+        builder.append(this.second);
+        builder.append("}");
+        return builder.toString();
     }
 }
