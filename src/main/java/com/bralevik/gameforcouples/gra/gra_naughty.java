@@ -292,11 +292,11 @@ public class gra_naughty extends AppCompatActivity
                 this.truthsUsed = this.truths.length - 1;
             }
             for (int i = 0; i < this.truthsUsed; i++) {
-                String[] split2 = this.savedTruths.split("]");
+                String[] split = this.savedTruths.split("]");
                 try {
                     // A non-numeric entry, including the default value, stays a free slot and is
                     // not counted as used.
-                    this.truthUsed[i] = Short.parseShort(split2[i]);
+                    this.truthUsed[i] = Short.parseShort(split[i]);
                 } catch (Exception e) {
                     this.truthUsed[i] = 999;
                     this.truthsUsed--;
@@ -315,8 +315,8 @@ public class gra_naughty extends AppCompatActivity
         if (this.truthsUsed > this.truthCount * resetRatio) {
             this.truthsUsed = INITIAL_VALUE;
             this.usedTruthsText = "";
-            for (short i2 = 0; i2 < this.truthCount; i2++) {
-                this.truthUsed[i2] = 999;
+            for (short i = 0; i < this.truthCount; i++) {
+                this.truthUsed[i] = 999;
             }
         }
         if (this.savedDares != null) {
@@ -324,18 +324,18 @@ public class gra_naughty extends AppCompatActivity
             if (this.dares.length < this.daresUsed) {
                 this.daresUsed = this.dares.length - 1;
             }
-            for (int i4 = 0; i4 < this.daresUsed; i4++) {
-                String[] split4 = this.savedDares.split("]");
+            for (int i = 0; i < this.daresUsed; i++) {
+                String[] split = this.savedDares.split("]");
                 try {
-                    this.dareUsed[i4] = Short.parseShort(split4[i4]);
-                } catch (Exception e2) {
-                    this.dareUsed[i4] = 999;
+                    this.dareUsed[i] = Short.parseShort(split[i]);
+                } catch (Exception e) {
+                    this.dareUsed[i] = 999;
                     this.daresUsed--;
                 }
                 this.usedDaresText = "";
-                for (short used2 : this.dareUsed) {
-                    if (used2 < 999) {
-                        this.usedDaresText += used2 + "]";
+                for (short used : this.dareUsed) {
+                    if (used < 999) {
+                        this.usedDaresText += used + "]";
                     }
                 }
             }
@@ -343,8 +343,8 @@ public class gra_naughty extends AppCompatActivity
         if (this.daresUsed > this.dareCount * resetRatio) {
             this.daresUsed = INITIAL_VALUE;
             this.usedDaresText = "";
-            for (short i5 = 0; i5 < this.dareCount; i5++) {
-                this.dareUsed[i5] = 999;
+            for (short i = 0; i < this.dareCount; i++) {
+                this.dareUsed[i] = 999;
             }
         }
     }
