@@ -23,13 +23,13 @@ public final class RippleUtils {
     public static final class RippleFactory {
         /**
          * The inset shape is passed as the mask with no content, so the ripple is clipped to that
-         * shape, inset by i on every side.
+         * shape, inset by the given pixels on every side.
          */
-        private static Drawable createRipple(Context context, int i) {
+        private static Drawable createRipple(Context context, int inset) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.WHITE);
             gradientDrawable.setShape(GradientDrawable.OVAL);
-            InsetDrawable insetDrawable = new InsetDrawable(gradientDrawable, i, i, i, i);
+            InsetDrawable insetDrawable = new InsetDrawable(gradientDrawable, inset, inset, inset, inset);
             ColorStateList rippleColor = ColorStateList.valueOf(Color.TRANSPARENT);
             // A resource reference loads its colour list and a raw value is used directly. An
             // unresolved attribute or a missing list leaves the colour transparent.
@@ -47,8 +47,8 @@ public final class RippleUtils {
             return new RippleDrawable(rippleColor, null, insetDrawable);
         }
 
-        public static Drawable create(Context context, int i) {
-            return createRipple(context, i);
+        public static Drawable create(Context context, int inset) {
+            return createRipple(context, inset);
         }
     }
 
