@@ -24,13 +24,13 @@ public class ObjectPool implements SessionTask {
     }
 
     /**
-     * Size starts at 0 and capacity is fixed at i, which must be positive.
+     * Size starts at 0 and capacity is fixed at maxPoolSize, which must be positive.
      */
-    public ObjectPool(int i) {
-        if (i <= 0) {
+    public ObjectPool(int maxPoolSize) {
+        if (maxPoolSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         } else {
-            this.pool = new Object[i];
+            this.pool = new Object[maxPoolSize];
         }
     }
 
