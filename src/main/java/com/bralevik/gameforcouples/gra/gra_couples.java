@@ -187,7 +187,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
             short rand_truth = (short) rand.nextInt(activity.howManyTruths);
             // Makes 50 passes over the recent picks and redraws on every match. Repeats are
             // unlikely but not ruled out. Slots holding 999 never match a real index.
-            for (int reGenerate = ZERO; reGenerate < 50; reGenerate = (short) (reGenerate + 1)) {
+            for (int reGenerate = ZERO; reGenerate < 50; reGenerate++) {
                 for (short i = ZERO; i < activity.howManyTruths; i = (short) (i + 1)) {
                     if(activity.previousTruths[i] == rand_truth) {
                         rand_truth = (short) rand.nextInt(activity.howManyTruths);
@@ -220,7 +220,7 @@ public class gra_couples extends AppCompatActivity implements MaxAdListener, Max
         if ( role.equals( "Wyzwanie" )) {
             Random rand = new Random();
             short rand_dare = (short) rand.nextInt(activity.howManyDares);
-            for (int reGenerate = ZERO; reGenerate < 50; reGenerate = (short) (reGenerate + 1)) {
+            for (int reGenerate = ZERO; reGenerate < 50; reGenerate++) {
                 for (short i = ZERO; i < activity.howManyDares; i = (short) (i + 1)) {
                     if (activity.previousDares[i] == rand_dare) {
                         rand_dare = (short) rand.nextInt(activity.howManyDares);
